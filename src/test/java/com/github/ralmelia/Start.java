@@ -1,6 +1,7 @@
 package com.github.ralmelia;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.github.ralmelia.crawler.Spider;
 
@@ -14,10 +15,16 @@ import java.util.List;
  * Jobs: home [filter], category TID PAGE, search KEYWORD, detail ID, play ID.
  */
 public class Start {
-    public static void main(String[] args) throws Exception {
+    /** Loads the spider by class name, as the host app does, and inits it with the ext string. */
+    public static Spider load(Context context, String ext) throws Exception {
         Spider spider = (Spider) Class.forName("com.github.ralmelia.spider.Slys")
                 .getDeclaredConstructor().newInstance();
-        spider.init(new Application(), args[0]);
+        spider.init(context, ext);
+        return spider;
+    }
+
+    public static void main(String[] args) throws Exception {
+        Spider spider = load(new Application(), args[0]);
         String result = switch (args[1]) {
             case "home" -> spider.homeContent(args.length > 2 && Boolean.parseBoolean(args[2]));
             case "category" -> spider.categoryContent(args[2], args[3], false, new HashMap<>());

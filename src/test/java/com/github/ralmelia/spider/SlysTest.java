@@ -3,6 +3,7 @@ package com.github.ralmelia.spider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.github.ralmelia.Start;
 import com.github.ralmelia.crawler.Spider;
 
 import java.io.BufferedReader;
@@ -25,10 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SlysTest {
     private static Spider load(String ext) throws Exception {
-        Spider spider = (Spider) Class.forName("com.github.ralmelia.spider.Slys")
-                .getDeclaredConstructor().newInstance();
-        spider.init(RuntimeEnvironment.getApplication(), ext);
-        return spider;
+        return Start.load(RuntimeEnvironment.getApplication(), ext);
     }
 
     @Test
