@@ -13,12 +13,10 @@ import com.github.ralmelia.parser.ShortDecoderZeta;
 import com.github.ralmelia.parser.ShortDecoderEta;
 import com.github.ralmelia.spider.merge.HttpClient;
 import com.github.ralmelia.spider.merge.ConfigDecoder;
-import com.github.ralmelia.spider.merge.HtmlParser;
 import com.github.ralmelia.spider.merge.ShortStringDecoderA;
 import com.github.ralmelia.spider.merge.ShortDecoderTheta;
 import com.github.ralmelia.spider.merge.ShortDecoderIota;
 import com.github.ralmelia.spider.merge.ShortDecoderKappa;
-import com.github.ralmelia.spider.merge.HtmlElement;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -29,6 +27,10 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public class Slys extends Spider {
     /**
@@ -183,15 +185,15 @@ public class Slys extends Spider {
             String apiUrl = siteUrl + ShortDecoderGamma.decode(charTable, 791, 14, 504);
             String htmlResponse = HttpClient.get(apiUrl, getHeaders(""));
             
-            HtmlElement document = HtmlParser.parse(htmlResponse);
+            Document document = Jsoup.parse(htmlResponse);
             
-            ArrayList<HtmlElement> linkElements = 
+            Elements linkElements = 
                 document.select(ShortDecoderMu.decode(charTable, 805, 14, 2378));
             
             JSONArray categoriesArray = new JSONArray();
             String hrefKey = ShortDecoderKappa.decode(charTable, 819, 4, 3088);
             
-            for (HtmlElement element : linkElements) {
+            for (Element element : linkElements) {
                 String categoryName = element.select(ShortDecoderOmicron.decode(charTable, 823, 6, 2253)).text();
                 
                 // Only links whose inner text equals one of these four fixed names become
@@ -227,11 +229,11 @@ public class Slys extends Spider {
             
             // 首页推荐视频，失败时仍返回分类
             try {
-                ArrayList<HtmlElement> videoElements = 
+                Elements videoElements = 
                     document.select(ShortDecoderBeta.decode(charTable, 866, 16, 2469));
                 JSONArray videosArray = new JSONArray();
                 
-                for (HtmlElement element : videoElements) {
+                for (Element element : videoElements) {
                     String name = element.select(ShortDecoderIota.decode(charTable, 882, 6, 762)).text();
                     String picUrl = element.select(ShortDecoderEta.decode(charTable, 888, 5, 645))
                             .attr(ShortDecoderGamma.decode(charTable, 893, 3, 646));
@@ -278,9 +280,9 @@ public class Slys extends Spider {
                 + pageNum;
             String htmlResponse = HttpClient.get(apiUrl, getHeaders(""));
             
-            HtmlElement doc = HtmlParser.parse(htmlResponse);
+            Document doc = Jsoup.parse(htmlResponse);
             JSONObject result = new JSONObject();
-            ArrayList<HtmlElement> pageElements = 
+            Elements pageElements = 
                 doc.select(ShortDecoderZeta.decode(charTable, 229, 22, 3142));
             
             String titleField = ShortDecoderBeta.decode(charTable, 251, 4, 1118);
@@ -297,7 +299,7 @@ public class Slys extends Spider {
                 page = -1;
                 pageCount = 0;
                 for (int i = 0; i < pageElements.size(); i++) {
-                    HtmlElement element = pageElements.get(i);
+                    Element element = pageElements.get(i);
                     if (element == null) {
                         continue;
                     }
@@ -332,9 +334,9 @@ public class Slys extends Spider {
             
             // 页面不含该标记时才解析视频列表
             if (!htmlResponse.contains(ShortDecoderLambda.decode(charTable, 258, 11, 2633))) {
-                ArrayList<HtmlElement> videoElements = doc.select(ShortDecoderMu.decode(charTable, 269, 26, 1324));
+                Elements videoElements = doc.select(ShortDecoderMu.decode(charTable, 269, 26, 1324));
                 for (int i = 0; i < videoElements.size(); i++) {
-                    HtmlElement element = videoElements.get(i);
+                    Element element = videoElements.get(i);
                     String dataValue = element.attr(ShortDecoderKappa.decode(charTable, 295, 5, 3185));
                     String linkUrl = element.select(ShortDecoderKappa.decode(charTable, 300, 3, 3127)).attr(ShortDecoderEta.decode(charTable, 303, 3, 715));
                     String imageUrl = element.select(ShortDecoderDelta.decode(charTable, 306, 15, 1975)).text();
@@ -387,18 +389,18 @@ public class Slys extends Spider {
             String apiUrl = siteUrl + ShortDecoderGamma.decode(charTable, 947, 25, 1524) + URLEncoder.encode(keyword, ShortDecoderMu.decode(charTable, 972, 6, 2494)) + ShortDecoderRho.decode(charTable, 978, 11, 1274);
             String htmlResponse = HttpClient.get(apiUrl, getHeaders(""));
             
-            HtmlElement document = HtmlParser.parse(htmlResponse);
+            Document document = Jsoup.parse(htmlResponse);
             
             JSONObject result = new JSONObject();
             JSONArray videoArray = new JSONArray();
             
             // Results are read from the sixth element of the outer selection (index 5). A page
             // with fewer than six such elements throws, and the search returns an empty string.
-            ArrayList<HtmlElement> searchResults = 
+            Elements searchResults = 
                 document.select(ShortDecoderTheta.decode(charTable, 989, 2, 658)).get(5)
                     .select(ShortDecoderMu.decode(charTable, 991, 4, 534));
             
-            for (HtmlElement element : searchResults) {
+            for (Element element : searchResults) {
                 String title = element.attr(ShortDecoderRho.decode(charTable, 995, 5, 1809));
                 
                 // 只处理包含搜索关键词的项目
@@ -445,7 +447,7 @@ public class Slys extends Spider {
             // 请求视频详情页面
             String videoUrl = siteUrl + ShortDecoderMu.decode(charTable, 384, 23, 617) + videoId.get(0);
             String videoPageHtml = HttpClient.get(videoUrl, getHeaders(""));
-            HtmlElement videoDoc = HtmlParser.parse(videoPageHtml);
+            Document videoDoc = Jsoup.parse(videoPageHtml);
             
             // 获取剧集播放页面
             String episodeUrl = siteUrl + ShortDecoderTheta.decode(charTable, 407, 21, 777) +
@@ -463,11 +465,11 @@ public class Slys extends Spider {
             // 提取基本信息
             String posterUrl = videoDoc.select(ShortDecoderRho.decode(charTable, 499, 3, 664)).get(1).attr(ShortDecoderMu.decode(charTable, 502, 3, 2757));
             String title = videoDoc.select(ShortDecoderZeta.decode(charTable, 505, 1, 1724)).get(1).ownText();
-            ArrayList<HtmlElement> infoElements = videoDoc.select(ShortDecoderIota.decode(charTable, 506, 2, 1711)).get(1).select(ShortDecoderXi.decode(charTable, 508, 2, 1787));
+            Elements infoElements = videoDoc.select(ShortDecoderIota.decode(charTable, 506, 2, 1711)).get(1).select(ShortDecoderXi.decode(charTable, 508, 2, 1787));
             
             // Each info line is routed by the first marker it contains, and later branches are not
             // checked for that line. Lines with no marker are ignored.
-            for (HtmlElement element : infoElements) {
+            for (Element element : infoElements) {
                 if (element == null) {
                     continue;
                 }
