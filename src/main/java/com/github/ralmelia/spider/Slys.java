@@ -153,11 +153,11 @@ public class Slys extends Spider {
     private JSONObject filterData;
     
     // 正则表达式模式
-    private Pattern titlePattern = Pattern.compile(ShortDecoderLambda.decode(charTable, 0, 23, 1853));
+    private Pattern categoryIdPattern = Pattern.compile(ShortDecoderLambda.decode(charTable, 0, 23, 1853));
     private Pattern linkPattern = Pattern.compile(ShortDecoderMu.decode(charTable, 23, 24, 2852));
     private Pattern sectionPattern = Pattern.compile(ShortDecoderTheta.decode(charTable, 47, 23, 2657));
     private Pattern pageNumberPattern = Pattern.compile(ShortDecoderEta.decode(charTable, 70, 43, 1301));
-    private Pattern indexPattern = Pattern.compile(ShortDecoderXi.decode(charTable, 113, 10, 2488));
+    private Pattern pageCountPattern = Pattern.compile(ShortDecoderXi.decode(charTable, 113, 10, 2488));
     private Pattern descriptionPattern = Pattern.compile(ShortDecoderXi.decode(charTable, 123, 66, 2688));
 
     public Slys() {
@@ -203,9 +203,9 @@ public class Slys extends Spider {
                     categoryName.equals(ShortDecoderEta.decode(charTable, 834, 2, 3033)) ||
                     categoryName.equals(ShortDecoderXi.decode(charTable, 836, 2, 738))) {
                     
-                    // The category id is capture group 1 of titlePattern applied to the link's
+                    // The category id is capture group 1 of categoryIdPattern applied to the link's
                     // href attribute, trimmed. Links that don't match are skipped without error.
-                    Matcher idMatcher = titlePattern.matcher(element.attr(hrefKey));
+                    Matcher idMatcher = categoryIdPattern.matcher(element.attr(hrefKey));
                     if (idMatcher.find()) {
                         String categoryId = idMatcher.group(1).trim();
                         
@@ -285,7 +285,7 @@ public class Slys extends Spider {
             Elements pageElements = 
                 doc.select(ShortDecoderZeta.decode(charTable, 229, 22, 3142));
             
-            String titleField = ShortDecoderBeta.decode(charTable, 251, 4, 1118);
+            String hrefKey = ShortDecoderBeta.decode(charTable, 251, 4, 1118);
             int page;
             int pageCount;
             
@@ -303,10 +303,10 @@ public class Slys extends Spider {
                     if (element == null) {
                         continue;
                     }
-                    String typeHint = element.ownText();
+                    String pageText = element.ownText();
                     // 页码只取第一个分页元素
                     if (page == -1) {
-                        Matcher pageMatcher = pageNumberPattern.matcher(element.attr(titleField));
+                        Matcher pageMatcher = pageNumberPattern.matcher(element.attr(hrefKey));
                         if (pageMatcher.find()) {
                             // The matched number is reduced by one. For example, a captured "3" is
                             // reported as page 2.
@@ -317,10 +317,10 @@ public class Slys extends Spider {
                     }
                     // Only an element whose own text equals this marker sets pageCount, and the
                     // loop stops at the first such element. If none matches, pageCount stays 0.
-                    if (typeHint.equals(ShortDecoderRho.decode(charTable, 255, 3, 2917))) {
+                    if (pageText.equals(ShortDecoderRho.decode(charTable, 255, 3, 2917))) {
                         // The count is searched in the whole response, not in the element, and
                         // only the first match is used.
-                        Matcher countMatcher = indexPattern.matcher(htmlResponse);
+                        Matcher countMatcher = pageCountPattern.matcher(htmlResponse);
                         if (countMatcher.find()) {
                             pageCount = Integer.parseInt(countMatcher.group(1));
                         }
@@ -337,21 +337,21 @@ public class Slys extends Spider {
                 Elements videoElements = doc.select(ShortDecoderMu.decode(charTable, 269, 26, 1324));
                 for (int i = 0; i < videoElements.size(); i++) {
                     Element element = videoElements.get(i);
-                    String dataValue = element.attr(ShortDecoderKappa.decode(charTable, 295, 5, 3185));
-                    String linkUrl = element.select(ShortDecoderKappa.decode(charTable, 300, 3, 3127)).attr(ShortDecoderEta.decode(charTable, 303, 3, 715));
-                    String imageUrl = element.select(ShortDecoderDelta.decode(charTable, 306, 15, 1975)).text();
+                    String name = element.attr(ShortDecoderKappa.decode(charTable, 295, 5, 3185));
+                    String picUrl = element.select(ShortDecoderKappa.decode(charTable, 300, 3, 3127)).attr(ShortDecoderEta.decode(charTable, 303, 3, 715));
+                    String remarks = element.select(ShortDecoderDelta.decode(charTable, 306, 15, 1975)).text();
                     
                     // Items are kept only when linkPattern finds an id in this attribute. Items
                     // without one are left out of the list, not reported.
-                    Matcher sectionMatcher = linkPattern.matcher(element.attr(titleField));
-                    if (sectionMatcher.find()) {
-                        String sectionValue = sectionMatcher.group(1);
+                    Matcher idMatcher = linkPattern.matcher(element.attr(hrefKey));
+                    if (idMatcher.find()) {
+                        String videoId = idMatcher.group(1);
                         
                         JSONObject videoItem = new JSONObject();
-                        videoItem.put(ShortDecoderLambda.decode(charTable, 321, 6, 2482), sectionValue);
-                        videoItem.put(ShortDecoderXi.decode(charTable, 327, 8, 3252), dataValue);
-                        videoItem.put(ShortDecoderXi.decode(charTable, 335, 7, 2820), siteUrl + linkUrl.replace(ShortDecoderZeta.decode(charTable, 342, 2, 2379), ""));
-                        videoItem.put(ShortDecoderXi.decode(charTable, 344, 11, 816), imageUrl);
+                        videoItem.put(ShortDecoderLambda.decode(charTable, 321, 6, 2482), videoId);
+                        videoItem.put(ShortDecoderXi.decode(charTable, 327, 8, 3252), name);
+                        videoItem.put(ShortDecoderXi.decode(charTable, 335, 7, 2820), siteUrl + picUrl.replace(ShortDecoderZeta.decode(charTable, 342, 2, 2379), ""));
+                        videoItem.put(ShortDecoderXi.decode(charTable, 344, 11, 816), remarks);
                         videosArray.put(videoItem);
                     }
                 }
@@ -405,25 +405,25 @@ public class Slys extends Spider {
                 
                 // 只处理包含搜索关键词的项目
                 if (title.contains(keyword)) {
-                    String videoUrl = element.select(ShortDecoderZeta.decode(charTable, 1000, 3, 3046))
+                    String picUrl = element.select(ShortDecoderZeta.decode(charTable, 1000, 3, 3046))
                                         .attr(ShortDecoderEpsilon.decode(charTable, 1003, 3, 1129));
-                    String poster = element.select(ShortDecoderXi.decode(charTable, 1006, 15, 2985)).text();
+                    String remarks = element.select(ShortDecoderXi.decode(charTable, 1006, 15, 2985)).text();
 
-                    String episodeHint = element.attr(ShortDecoderEpsilon.decode(charTable, 1021, 4, 2112));
+                    String href = element.attr(ShortDecoderEpsilon.decode(charTable, 1021, 4, 2112));
 
                     // Items whose attribute has no id for linkPattern are dropped even when the
                     // title matches.
-                    Matcher matcher = linkPattern.matcher(episodeHint);
-                    if (matcher.find()) {
-                        String episode = matcher.group(1);
+                    Matcher idMatcher = linkPattern.matcher(href);
+                    if (idMatcher.find()) {
+                        String videoId = idMatcher.group(1);
                         
                         JSONObject video = new JSONObject();
-                        video.put(ShortDecoderEta.decode(charTable, 1025, 6, 1705), episode);
+                        video.put(ShortDecoderEta.decode(charTable, 1025, 6, 1705), videoId);
                         video.put(ShortDecoderXi.decode(charTable, 1031, 8, 2404), title);
                         // Same path handling as the other lists: a fixed two-character piece is
                         // stripped, then siteUrl is prefixed.
-                        video.put(ShortDecoderKappa.decode(charTable, 1039, 7, 1366), siteUrl + videoUrl.replace(ShortDecoderLambda.decode(charTable, 1046, 2, 923), ""));
-                        video.put(ShortDecoderGamma.decode(charTable, 1048, 11, 1415), poster);
+                        video.put(ShortDecoderKappa.decode(charTable, 1039, 7, 1366), siteUrl + picUrl.replace(ShortDecoderLambda.decode(charTable, 1046, 2, 923), ""));
+                        video.put(ShortDecoderGamma.decode(charTable, 1048, 11, 1415), remarks);
                         videoArray.put(video);
                     }
                 }
@@ -440,18 +440,18 @@ public class Slys extends Spider {
     }
 
     // 详情
-    public String detailContent(List<String> videoId) {
+    public String detailContent(List<String> ids) {
         // This marker is decoded once and reused by the info-line checks below.
         String infoMarker = ShortDecoderMu.decode(charTable, 382, 2, 443);
         try {
             // 请求视频详情页面
-            String videoUrl = siteUrl + ShortDecoderMu.decode(charTable, 384, 23, 617) + videoId.get(0);
+            String videoUrl = siteUrl + ShortDecoderMu.decode(charTable, 384, 23, 617) + ids.get(0);
             String videoPageHtml = HttpClient.get(videoUrl, getHeaders(""));
             Document videoDoc = Jsoup.parse(videoPageHtml);
             
             // 获取剧集播放页面
             String episodeUrl = siteUrl + ShortDecoderTheta.decode(charTable, 407, 21, 777) +
-                videoId.get(0) +
+                ids.get(0) +
                 ShortDecoderEta.decode(charTable, 428, 55, 2990) +
                 siteUrl.replace(ShortDecoderEpsilon.decode(charTable, 483, 7, 2377), "")
                     .replace(ShortDecoderZeta.decode(charTable, 490, 8, 3246), "").split(ShortDecoderDelta.decode(charTable, 498, 1, 1240))[0];
@@ -489,7 +489,7 @@ public class Slys extends Spider {
             // 构建视频信息
             String remarks = videoDoc.select(ShortDecoderKappa.decode(charTable, 557, 3, 2099)).get(14).ownText().trim();
             
-            video.put(ShortDecoderAlpha.decode(charTable, 560, 6, 3163), videoId.get(0));
+            video.put(ShortDecoderAlpha.decode(charTable, 560, 6, 3163), ids.get(0));
             video.put(ShortDecoderAlpha.decode(charTable, 566, 8, 974), title);
             video.put(ShortDecoderIota.decode(charTable, 574, 7, 2569), siteUrl + posterUrl.replace(ShortDecoderZeta.decode(charTable, 581, 2, 2775), ""));
             // The remarks text is shown after a fixed prefix.
