@@ -34,9 +34,8 @@ import org.jsoup.select.Elements;
 
 public class Slys extends Spider {
     /**
-     * This field is static but init assigns it through the instance, so every Slys shares the base
-     * URL from the most recent init call. All request and image URLs below are built by prefixing
-     * it.
+     * This field is static, so every Slys shares the base URL from the most recent init call. All
+     * request and image URLs below are built by prefixing it.
      */
     private static String siteUrl = "";
     /**
@@ -172,7 +171,7 @@ public class Slys extends Spider {
         super.init(context);
         // Every later request depends on this value. Until init runs, siteUrl is empty and the
         // request URLs are relative.
-        this.siteUrl = ConfigDecoder.decode(apiUrl);
+        siteUrl = ConfigDecoder.decode(apiUrl);
         if (ShortDecoderZeta.guardValue() >= 0) {
             int value = Integer.parseInt(ShortDecoderRho.decodeString("4vD0bW5"));
             System.out.println(value);
